@@ -12,7 +12,7 @@ public class Main {
 	public static void main(String[] args) throws Exception {
 		InputStream fis = new BufferedInputStream(new FileInputStream(new File(args[0])));
 		// Reads as many bytes as available() reports and widens each one to a char, so each byte
-		// becomes a single character.
+		// becomes a single character; the write (ISO-8859-1) turns each back into the same byte.
 		char[] c = new char[fis.available()];
 		for (int i = 0; i < c.length; i++) {
 			c[i] = (char)fis.read();
@@ -33,11 +33,11 @@ public class Main {
 				.append(args[2].length() == 0 ? "unknown" : args[2])
 				.append("-").append(args[2].length() == 0 ? "gray" :
 					(Double.valueOf(args[2]) > 85 ? "green" : "red"))
-				.append("%25.svg\" alt=\"status\">\n")
+				.append("%25.svg\" alt=\"coverage\">\n")
 				.append(total).toString();
 		// This overwrites the input file in place.
 		OutputStream fos = new BufferedOutputStream(new FileOutputStream(new File(args[0])));
-		fos.write(total.getBytes());
+		fos.write(total.getBytes("ISO-8859-1"));
 		fos.close();
 	}
 }

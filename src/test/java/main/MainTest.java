@@ -19,8 +19,8 @@ public class MainTest {
 	@Test
 	public void prependsBadges() throws Exception {
 		assertEquals("<img src=\"https://img.shields.io/badge/build-passed-green.svg\" alt=\"status\">\n"
-				+ "<img src=\"https://img.shields.io/badge/coverage-90.5-green%25.svg\" alt=\"status\">\n"
-				+ "# Title\ntext\n", run(file("# Title\ntext\n"), "passed", "90.5"));
+				+ "<img src=\"https://img.shields.io/badge/coverage-90.5-green%25.svg\" alt=\"coverage\">\n"
+				+ "# Title\ncafé ✓\n", run(file("# Title\ncafé ✓\n"), "passed", "90.5"));
 	}
 
 	@Test
