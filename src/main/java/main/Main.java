@@ -30,10 +30,10 @@ public class Main {
 				.append("-").append(args[1].equals("passed") ? "green" : "red")
 				.append(".svg\" alt=\"status\">\n")
 				.append("<img src=\"https://img.shields.io/badge/coverage-")
-				.append(args[2].length() == 0 ? "unknown" : args[2])
+				.append(args[2].length() == 0 ? "unknown" : args[2] + "%25")
 				.append("-").append(args[2].length() == 0 ? "gray" :
 					(Double.valueOf(args[2]) > 85 ? "green" : "red"))
-				.append("%25.svg\" alt=\"coverage\">\n")
+				.append(".svg\" alt=\"coverage\">\n")
 				.append(total).toString();
 		// This overwrites the input file in place.
 		OutputStream fos = new BufferedOutputStream(new FileOutputStream(new File(args[0])));

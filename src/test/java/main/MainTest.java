@@ -19,7 +19,7 @@ public class MainTest {
 	@Test
 	public void prependsBadges() throws Exception {
 		assertEquals("<img src=\"https://img.shields.io/badge/build-passed-green.svg\" alt=\"status\">\n"
-				+ "<img src=\"https://img.shields.io/badge/coverage-90.5-green%25.svg\" alt=\"coverage\">\n"
+				+ "<img src=\"https://img.shields.io/badge/coverage-90.5%25-green.svg\" alt=\"coverage\">\n"
 				+ "# Title\ncafé ✓\n", run(file("# Title\ncafé ✓\n"), "passed", "90.5"));
 	}
 
@@ -27,11 +27,11 @@ public class MainTest {
 	public void rules() throws Exception {
 		Path f = file("x\n");
 		String out = run(f, "failed", "85");
-		assertTrue(out.contains("build-failed-red.svg") && out.contains("coverage-85-red%25.svg"));
+		assertTrue(out.contains("build-failed-red.svg") && out.contains("coverage-85%25-red.svg"));
 		// a second run replaces the badge lines
 		assertEquals(out, run(f, "failed", "85"));
 		out = run(f, "passed", "");
-		assertTrue(out.contains("coverage-unknown-gray%25.svg"));
+		assertTrue(out.contains("coverage-unknown-gray.svg"));
 		assertThrows(NumberFormatException.class, () -> run(f, "passed", "abc"));
 		assertEquals(out, Files.readString(f));
 	}
